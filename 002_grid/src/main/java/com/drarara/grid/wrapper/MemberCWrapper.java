@@ -1,0 +1,30 @@
+package com.drarara.grid.wrapper;
+
+import com.drarara.grid.entity.Member;
+import com.drarara.grid.vo.MemberCVO;
+
+import java.util.Objects;
+
+import org.springblade.core.mp.support.BaseEntityWrapper;
+import org.springblade.core.tool.utils.BeanUtil;
+
+/**
+ * 网格员信息详情表 包装类,返回视图层所需的字段
+ */
+public class MemberCWrapper extends BaseEntityWrapper<Member, MemberCVO>  {
+
+	public static MemberCWrapper build() {
+		return new MemberCWrapper();
+	}
+
+	@Override
+	public MemberCVO entityVO(Member member) {
+		// requireNonNull turns a null copy result into a NullPointerException instead of returning
+		// null.
+		MemberCVO memberVO = Objects.requireNonNull(BeanUtil.copy(member, MemberCVO.class));
+
+		return memberVO;
+	}
+
+
+}
