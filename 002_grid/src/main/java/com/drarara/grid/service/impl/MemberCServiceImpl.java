@@ -58,7 +58,7 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 		if (CollectionUtil.isNotEmpty(memberCVOList)) {
 			memberCVOList.forEach(memberCVO -> {
 				// 安保网格员时获取区域名称
-				if ("security_staff".equals(memberCVO.getGridType())) {
+				if ("security_manager".equals(memberCVO.getGridType())) {
 					memberCVO.setAreaNames(memberAreaService.getAreaNameByMemberId(memberCVO.getId()));
 				}
 			});
