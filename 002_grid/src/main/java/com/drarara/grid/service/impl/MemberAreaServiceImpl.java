@@ -55,7 +55,8 @@ public class MemberAreaServiceImpl extends ServiceImpl<MemberAreaMapper, MemberA
 
 	@Override
 	public String getAreaNameByMemberId(Long memberId) {
-		return getAreaNameByList(list(Wrappers.<MemberArea>lambdaQuery().eq(MemberArea::getMemberId, memberId)));
+		// 类内调用不经缓存，每次读库
+		return getAreaNameByList(getAreaByMemberIdCache(memberId));
 	}
 
 	@Override
