@@ -39,11 +39,15 @@ class ProblemTest extends GridTestSupport {
 		assertEquals("03", jdbc.queryForObject("SELECT CURRENT_PROGRESS FROM GRID_PROBLEM WHERE id = ?", String.class, id));
 		assertEquals(List.of(2002L, 2005L), jdbc.queryForList("SELECT STUDENT_ID FROM GRID_PROBLEM_STUDENT WHERE PROBLEM_ID = ? ORDER BY STUDENT_ID", Long.class, id));
 
-		flow(flowForm("flow-2", "2003", List.of("1", "12")), "02");
-		assertEquals(List.of(Map.of("STUDENT_ID", 2001L, "CHANGE_SCORE", new java.math.BigDecimal("0.50"), "create_user", 3002L),
-				Map.of("STUDENT_ID", 2003L, "CHANGE_SCORE", new java.math.BigDecimal("0.10"), "create_user", 3002L)),
-			jdbc.queryForList("SELECT STUDENT_ID, CHANGE_SCORE, create_user FROM GRID_EXAM_DETAIL WHERE SCHOOL_YEAR = '2026-2027' ORDER BY STUDENT_ID"));
-		assertEquals(12L, jdbc.queryForObject("SELECT AREA_ID FROM GRID_PROBLEM WHERE FLOW_ID = 'flow-2'", Long.class));
+		// 未办结的表单不带完成照片，B级工号查无此人时不设B级
+		Map<String, Object> unfinished = flowForm("flow-2", "2003", List.of("1", "12"));
+		unfinished.remove("finishPhoto");
+		unfinished.put("levelBNo", "X999");
+		flow(unfinished, "02");
+		assertEquals(List.of(Map.of("STUDENT_ID", 2001L, "CHANGE_SCORE", new java.math.BigDecimal("0.50"), "create_user", 3002L, "TENANT_ID", "000000"),
+				Map.of("STUDENT_ID", 2003L, "CHANGE_SCORE", new java.math.BigDecimal("0.10"), "create_user", 3002L, "TENANT_ID", "000000")),
+			jdbc.queryForList("SELECT STUDENT_ID, CHANGE_SCORE, create_user, TENANT_ID FROM GRID_EXAM_DETAIL WHERE SCHOOL_YEAR = '2026-2027' ORDER BY STUDENT_ID"));
+		assertEquals(Map.of("AREA_ID", 12L, "LEVEL_B", ""), jdbc.queryForMap("SELECT AREA_ID, COALESCE(LEVEL_B, '') LEVEL_B FROM GRID_PROBLEM WHERE FLOW_ID = 'flow-2'"));
 
 		JSONObject detail = get("admin", "/problem/detail?id=" + id).getJSONObject("data");
 		assertEquals("1号教学楼-3层", detail.getString("areaName"));
@@ -118,6 +122,7 @@ class ProblemTest extends GridTestSupport {
 		String today = LocalDate.now().toString();
 		assertEquals(2, get("admin", "/problemStudent/page?problemType=01&dateStr=" + today + "," + today).getJSONObject("data").getIntValue("total"));
 		assertEquals(0, get("admin", "/problemStudent/page?problemType=01&dateStr=2020-01-01,2020-12-31").getJSONObject("data").getIntValue("total"));
+		assertEquals(2, get("admin", "/problemStudent/page?problemType=01&dateStr=" + today).getJSONObject("data").getIntValue("total"));
 		assertEquals("问题类型不能为空", get("admin", "/problemStudent/page").getString("msg"));
 
 		assertTrue(post("admin", "/problemStudent/updateAttentionLevel", row("studentId", "2002", "problemType", "01", "attentionLevel", "01")).getBooleanValue("data"));

@@ -136,18 +136,18 @@ public class ApiFlowProblemController {
 		// 判断B级
 		if(StrUtil.isNotBlank(levelBNo)){
 			User levelB = UserCache.getUser("000000", levelBNo);
-			problem.setLevelB(levelB.getId());
+			problem.setLevelB(Objects.isNull(levelB) ? null : levelB.getId());
 		}
 
 		if(StrUtil.isNotBlank(levelCNo)){
 			User levelC = UserCache.getUser("000000", levelCNo);
-			problem.setLevelC(levelC.getId());
+			problem.setLevelC(Objects.isNull(levelC) ? null : levelC.getId());
 		}
 		return problem;
 	}
 
 	private String fetchPhotoUrl(JSONArray problemPhotoArray){
-		if(problemPhotoArray.size() == 0){
+		if(CollUtil.isEmpty(problemPhotoArray)){
 			return "";
 		}
 		StringBuilder sb = new StringBuilder();
@@ -203,7 +203,7 @@ public class ApiFlowProblemController {
 		examDetail.setCreateUser(problem.getLevelC());
 		examDetail.setCreateTime(new Date());
 		examDetail.setIsDeleted(0);
-		examDetail.setTenantId(problem.getTenantId());
+		examDetail.setTenantId(StrUtil.blankToDefault(problem.getTenantId(), "000000"));
 
 		if(StrUtil.isBlank(examDetail.getSchoolYear())){
 			examDetail.setSchoolYear(BaseCache.getNowSchoolTerm().getSchoolYear());

@@ -29,6 +29,7 @@ import org.springblade.system.user.feign.IUserClient;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.Cacheable;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -42,6 +43,13 @@ public class MemberBServiceImpl extends BasicServiceImpl<MemberBMapper, Member> 
 
 	@Autowired
 	private IUserClient userClient;
+
+	/**
+	 * 经代理调用 deleteById，使其事务生效
+	 */
+	@Lazy
+	@Autowired
+	private MemberBServiceImpl self;
 
 	@Override
 	public IPage<MemberBVO> selectMemberPage(IPage<MemberBVO> page, MemberBVO member) {
@@ -75,7 +83,7 @@ public class MemberBServiceImpl extends BasicServiceImpl<MemberBMapper, Member> 
 		int cntFail = 0;
 
 		for (Long id : ids) {
-			boolean res = deleteById(id);
+			boolean res = self.deleteById(id);
 			if (res) {
 				cntSuccess++;
 			} else {
@@ -176,7 +184,7 @@ public class MemberBServiceImpl extends BasicServiceImpl<MemberBMapper, Member> 
 	}
 
 	@Transactional
-	boolean deleteById(Long id) {
+	public boolean deleteById(Long id) {
 		memberAreaService.remove(Wrappers.<MemberArea>lambdaQuery()
 				.eq(MemberArea::getMemberId, id)
 		);

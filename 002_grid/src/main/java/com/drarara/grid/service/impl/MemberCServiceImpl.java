@@ -24,6 +24,7 @@ import org.springblade.core.tool.utils.Func;
 import org.springblade.system.cache.SysCache;
 import org.springblade.system.user.feign.IUserClient;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -37,6 +38,13 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 
 	@Autowired
 	private IUserClient userClient;
+
+	/**
+	 * 经代理调用 deleteById，使其事务生效
+	 */
+	@Lazy
+	@Autowired
+	private MemberCServiceImpl self;
 
 	@Override
 	public IPage<MemberCVO> selectMemberPage(IPage<MemberCVO> page, MemberCVO member) {
@@ -75,7 +83,7 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 		// Each id is deleted on its own, and a failed delete is counted instead of stopping the
 		// loop.
 		for (Long id : ids) {
-			boolean res = deleteById(id);
+			boolean res = self.deleteById(id);
 			if (res) {
 				cntSuccess++;
 			} else {
@@ -190,7 +198,7 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 	}
 
 	@Transactional
-	boolean deleteById(Long id) {
+	public boolean deleteById(Long id) {
 		memberAreaService.remove(Wrappers.<MemberArea>lambdaQuery()
 				.eq(MemberArea::getMemberId, id)
 		);

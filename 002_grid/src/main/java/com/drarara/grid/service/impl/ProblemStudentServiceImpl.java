@@ -40,10 +40,10 @@ public class ProblemStudentServiceImpl extends BasicServiceImpl<ProblemStudentMa
 		}
 
 		if (StrUtil.isNotBlank(problemStudent.getDateStr())) {
-			// 学生姓名,学生学号
+			// 开始日期,结束日期，只给一个日期时即查当天
 			String[] dateRanges = problemStudent.getDateStr().split(",");
 			problemStudent.setStudentName(dateRanges[0]);
-			problemStudent.setStudentNo(dateRanges[1]);
+			problemStudent.setStudentNo(dateRanges[dateRanges.length - 1]);
 		}
 
 		// 学生信息
