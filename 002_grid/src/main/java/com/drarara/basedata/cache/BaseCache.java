@@ -7,7 +7,7 @@ import com.drarara.basedata.feign.IAreasClient;
 import com.drarara.basedata.feign.ISchoolTermClient;
 import com.drarara.basedata.feign.IStudentClient;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.springblade.core.tool.utils.Func;
@@ -47,11 +47,11 @@ public class BaseCache {
 	}
 
 	/**
-	 * 租户下 学号 --> 学生 的对照，返回新的 Map，调用方可以清空
+	 * 租户下 学号 --> 学生 的对照，返回保持原顺序的新 Map，调用方可以清空
 	 */
 	public static Map<String, StudentCache> getStudentMapNoToStudent(String tenantId) {
 		Map<String, StudentCache> map = SpringUtil.getBean(IStudentClient.class).getStudentNoToStudent(tenantId).getData();
-		return map == null ? new HashMap<>(0) : new HashMap<>(map);
+		return map == null ? new LinkedHashMap<>(0) : new LinkedHashMap<>(map);
 	}
 
 }

@@ -6,8 +6,6 @@ import cn.hutool.core.util.StrUtil;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.drarara.basedata.cache.BaseCache;
-import com.drarara.basedata.entity.StudentCache;
-import com.drarara.basedata.feign.IStudentClient;
 import com.drarara.grid.config.ToMapResultHandler;
 import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.ExamDetail;
@@ -24,7 +22,6 @@ import java.util.stream.Collectors;
 import org.springblade.core.mp.basic.BasicServiceImpl;
 import org.springblade.core.secure.BladeUser;
 import org.springblade.core.secure.utils.SecureUtil;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -33,9 +30,6 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service
 public class ExamDetailServiceImpl extends BasicServiceImpl<ExamDetailMapper, ExamDetail> implements IExamDetailService {
-	@Autowired
-	private IStudentClient studentClient;
-
 	@Override
 	public IPage<ExamDetailVO> queryTotalPage(IPage<ExamDetailVO> page, ExamDetailVO query) {
 		if (StrUtil.isNotBlank(query.getQueryKey())) {
@@ -79,12 +73,8 @@ public class ExamDetailServiceImpl extends BasicServiceImpl<ExamDetailMapper, Ex
 	@Override
 	public List<ExamDetailTemplate> getImportHelper() {
 		// 当前租户的学生（学号、姓名）作为参考数据
-		Map<String, StudentCache> studentMap = studentClient.getStudentNoToStudent(SecureUtil.getTenantId()).getData();
 		List<ExamDetailTemplate> helperList = new ArrayList<>();
-		if (CollUtil.isEmpty(studentMap)) {
-			return helperList;
-		}
-		studentMap.values().forEach(student -> {
+		BaseCache.getStudentMapNoToStudent(SecureUtil.getTenantId()).values().forEach(student -> {
 			ExamDetailTemplate template = new ExamDetailTemplate();
 			template.setStudentNo(student.getStudentNo());
 			template.setStudentName(student.getStudentName());
