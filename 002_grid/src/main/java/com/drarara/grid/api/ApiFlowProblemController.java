@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.drarara.basedata.cache.BaseCache;
+import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.ExamDetail;
 import com.drarara.grid.entity.Problem;
 import com.drarara.grid.entity.ProblemStudent;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.springblade.core.tool.api.R;
+import org.springblade.core.tool.constant.BladeConstant;
 import org.springblade.system.user.cache.UserCache;
 import org.springblade.system.user.entity.User;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -60,14 +62,14 @@ public class ApiFlowProblemController {
 		JSONObject jsonObject = JSONObject.parseObject(jsonStr);
 		Problem problem = toProblem(jsonObject);
 		problem.setCurrentProgress(currentProgress);
-		if(Objects.equals(currentProgress, "02")){
+		if(Objects.equals(currentProgress, GridConstant.CURRENT_PROGRESS_VERIFY)){
 			// 问题属实时给上报人加分
 			if(Objects.equals(problem.getIsTrue(), "1")){
 				addScore(problem);
 			}
 			// 不需要B级处理时直接进入03
 			if(Objects.equals(problem.getIsNeedB(), "0")){
-				problem.setCurrentProgress("03");
+				problem.setCurrentProgress(GridConstant.CURRENT_PROGRESS_COM);
 			}
 		}
 
@@ -79,13 +81,13 @@ public class ApiFlowProblemController {
 			problemService.update(problem, queryWrapper);
 			problemId = sqlProblemList.get(0).getId();
 		}else {
-			problem.setTenantId("000000");
+			problem.setTenantId(BladeConstant.ADMIN_TENANT_ID);
 			problemService.save(problem);
 			problemId = problem.getId();
 		}
 
 		JSONArray markStudentList = jsonObject.getJSONArray("markStudentList");
-		if(Objects.equals(problem.getCurrentProgress(), "03")){
+		if(Objects.equals(problem.getCurrentProgress(), GridConstant.CURRENT_PROGRESS_COM)){
 			saveMarkStudent(markStudentList, problemId);
 		}
 		return R.data(true);
@@ -116,7 +118,7 @@ public class ApiFlowProblemController {
 		problem.setProblemPhoto(fetchPhotoUrl(problemPhotoArray));
 		problem.setFinishPhoto(fetchPhotoUrl(finishPhoto));
 		problem.setIsDeleted(0);
-		problem.setDataSource("01");
+		problem.setDataSource(GridConstant.DATA_SOURCE_FLOW);
 
 		// 判断区域信息
 		// 取最后一个区域，缓存中查不到名称时说明它是楼栋
@@ -135,12 +137,12 @@ public class ApiFlowProblemController {
 
 		// 判断B级
 		if(StrUtil.isNotBlank(levelBNo)){
-			User levelB = UserCache.getUser("000000", levelBNo);
+			User levelB = UserCache.getUser(BladeConstant.ADMIN_TENANT_ID, levelBNo);
 			problem.setLevelB(Objects.isNull(levelB) ? null : levelB.getId());
 		}
 
 		if(StrUtil.isNotBlank(levelCNo)){
-			User levelC = UserCache.getUser("000000", levelCNo);
+			User levelC = UserCache.getUser(BladeConstant.ADMIN_TENANT_ID, levelCNo);
 			problem.setLevelC(Objects.isNull(levelC) ? null : levelC.getId());
 		}
 		return problem;
@@ -168,7 +170,7 @@ public class ApiFlowProblemController {
 		for(int i = 0; i < stuAccountArray.size(); i++){
 			ProblemStudent result = new ProblemStudent();
 			String stuAccount = stuAccountArray.getString(i);
-			User user = UserCache.getUser("000000", stuAccount);
+			User user = UserCache.getUser(BladeConstant.ADMIN_TENANT_ID, stuAccount);
 			if(Objects.isNull(user)){
 				continue;
 			}
@@ -176,8 +178,8 @@ public class ApiFlowProblemController {
 			result.setStudentId(user.getId());
 			result.setTenantId(user.getTenantId());
 			result.setIsDeleted(0);
-			result.setDataSource("01");
-			result.setAttentionLevel("02");
+			result.setDataSource(GridConstant.DATA_SOURCE_FLOW);
+			result.setAttentionLevel(GridConstant.ATTENTION_LEVEL_ATT);
 			result.setCreateTime(new Date());
 			saveList.add(result);
 		}
@@ -198,12 +200,12 @@ public class ApiFlowProblemController {
 		}
 		examDetail.setChangeScore(score);
 		examDetail.setChangeReason("问题生效");
-		examDetail.setDataSource("01");
+		examDetail.setDataSource(GridConstant.DATA_SOURCE_FLOW);
 		// 创建人为C级用户
 		examDetail.setCreateUser(problem.getLevelC());
 		examDetail.setCreateTime(new Date());
 		examDetail.setIsDeleted(0);
-		examDetail.setTenantId(StrUtil.blankToDefault(problem.getTenantId(), "000000"));
+		examDetail.setTenantId(StrUtil.blankToDefault(problem.getTenantId(), BladeConstant.ADMIN_TENANT_ID));
 
 		if(StrUtil.isBlank(examDetail.getSchoolYear())){
 			examDetail.setSchoolYear(BaseCache.getNowSchoolTerm().getSchoolYear());

@@ -1,5 +1,7 @@
 package com.drarara.grid.api;
 
+import com.drarara.grid.constant.GridConstant;
+
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
@@ -25,8 +27,8 @@ public class openApiProblemController extends BladeController {
     @GetMapping("getProblemType")
     @ApiOperation("获取安全事务类型的树型机构")
     public R<?> getProblemType(){
-        List<DictBiz> fatherList = DictBizCache.getList("grid_problem_type");
-        List<DictBiz> sonList = DictBizCache.getList("grid_problem_category");
+        List<DictBiz> fatherList = DictBizCache.getList(GridConstant.DICT_CODE_PROBLEM_TYPE);
+        List<DictBiz> sonList = DictBizCache.getList(GridConstant.DICT_CODE_PROBLEM_CATEGORY);
 
         List<Map<String,Object>> resultList = new ArrayList<>(fatherList.size());
 

@@ -11,11 +11,11 @@ public interface GridConstant {
 	 * 字典表Key值
 	 */
 	/* 网格类型*/
-	String DICT_DODE_GRID_LEVEL = "grid_level";
+	String DICT_CODE_GRID_LEVEL = "grid_level";
 	/* 部件事件一级分类*/
- 	String DICT_DODE_PROBLEM_TYPE = "grid_problem_type";
+ 	String DICT_CODE_PROBLEM_TYPE = "grid_problem_type";
 	/* 部件事件二级分类*/
-	String DICT_DODE_PROBLEM_CATEGORY = "grid_problem_category";
+	String DICT_CODE_PROBLEM_CATEGORY = "grid_problem_category";
 
 	/* 网格等级：A级*/
 	String GRID_LEVEL_A = "a";

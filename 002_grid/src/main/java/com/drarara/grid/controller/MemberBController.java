@@ -2,6 +2,7 @@ package com.drarara.grid.controller;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.github.xiaoymin.knife4j.annotations.ApiOperationSupport;
+import com.drarara.grid.constant.GridCacheConstant;
 import com.drarara.grid.entity.Member;
 import com.drarara.grid.service.IMemberBService;
 import com.drarara.grid.vo.MemberBVO;
@@ -71,7 +72,7 @@ public class MemberBController extends BladeController {
     public R submit(@Valid @RequestBody MemberBVO member) {
         // The grid:memberB cache is cleared before the write runs. It is therefore emptied even
         // when submitMember returns false or throws.
-        CacheUtil.clear("grid:memberB");
+        CacheUtil.clear(GridCacheConstant.MEMBER_B_ALL_CACHE);
         return R.status(memberBService.submitMember(member));
     }
 
@@ -84,7 +85,7 @@ public class MemberBController extends BladeController {
     @ApiOperationSupport(order = 7)
     @ApiOperation(value = "删除", notes = "传入ids")
     public R remove(@ApiParam(value = "主键集合", required = true) @RequestParam String ids) {
-        CacheUtil.clear("grid:memberB");
+        CacheUtil.clear(GridCacheConstant.MEMBER_B_ALL_CACHE);
         // ids is a comma-separated list of primary keys. The service builds the response itself,
         // so its message reaches the caller unchanged.
         return memberBService.deleteByIds(Func.toLongList(ids));

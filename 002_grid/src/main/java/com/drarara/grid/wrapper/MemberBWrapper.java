@@ -1,5 +1,6 @@
 package com.drarara.grid.wrapper;
 
+import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.Member;
 import com.drarara.grid.entity.MemberArea;
 import com.drarara.grid.service.IMemberAreaService;
@@ -45,7 +46,7 @@ public class MemberBWrapper extends BaseEntityWrapper<Member, MemberBVO>  {
 		MemberBVO memberVO = Objects.requireNonNull(BeanUtil.copy(member, MemberBVO.class));
 		// Only security_staff members get area names and ids; other types keep the values copied
 		// from the member.
-		if("security_staff".equals(memberVO.getGridType())){//安保人员需要填充区域名和id
+		if(GridConstant.GRID_TYPE_B_SECURITY_STAFF.equals(memberVO.getGridType())){//安保人员需要填充区域名和id
 			List<MemberArea> memberAreaList = getMemberAreaService().getAreaByMemberIdCache(member.getId());
 			if(CollectionUtil.isNotEmpty(memberAreaList)){
 				memberVO.setAreaNames(getMemberAreaService().getAreaNameByList(memberAreaList));

@@ -5,6 +5,7 @@ import org.springblade.core.launch.constant.TokenConstant;
 import org.springblade.core.secure.TokenInfo;
 import org.springblade.core.secure.utils.SecureUtil;
 import org.springblade.core.tool.api.R;
+import org.springblade.core.tool.constant.BladeConstant;
 import org.springblade.core.tool.support.Kv;
 import org.springblade.core.tool.utils.DigestUtil;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -27,7 +28,7 @@ public class TokenEndPoint {
 	private final JdbcTemplate jdbcTemplate;
 
 	@PostMapping("/blade-auth/token")
-	public R<Kv> token(@RequestParam(defaultValue = "000000") String tenantId, @RequestParam String account, @RequestParam String password) {
+	public R<Kv> token(@RequestParam(defaultValue = BladeConstant.ADMIN_TENANT_ID) String tenantId, @RequestParam String account, @RequestParam String password) {
 		List<Map<String, Object>> users = jdbcTemplate.queryForList(
 			"SELECT u.id, u.tenant_id, u.account, u.name, u.role_id, u.dept_id, "
 				+ "(SELECT GROUP_CONCAT(r.role_alias) FROM blade_role r WHERE FIND_IN_SET(r.id, u.role_id)) role_name "

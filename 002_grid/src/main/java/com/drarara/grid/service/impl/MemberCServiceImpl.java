@@ -5,6 +5,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.Member;
 import com.drarara.grid.entity.MemberArea;
 import com.drarara.grid.mapper.MemberCMapper;
@@ -66,7 +67,7 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 		if (CollectionUtil.isNotEmpty(memberCVOList)) {
 			memberCVOList.forEach(memberCVO -> {
 				// 安保网格员时获取区域名称
-				if ("security_manager".equals(memberCVO.getGridType())) {
+				if (GridConstant.GRID_TYPE_C_SECURITY_MANAGER.equals(memberCVO.getGridType())) {
 					memberCVO.setAreaNames(memberAreaService.getAreaNameByMemberId(memberCVO.getId()));
 				}
 			});
@@ -105,14 +106,14 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 		}
 		if (StrUtil.isEmpty(memberCVO.getGridType())) {
 			// 若网格员类型为空，则默认为 security_manager
-			memberCVO.setGridType("security_manager");
+			memberCVO.setGridType(GridConstant.GRID_TYPE_C_SECURITY_MANAGER);
 		}
 
 		Member member = new Member();
 		BeanUtil.copyProperties(memberCVO, member);
 		// The level is always forced to "c", so the uniqueness check below only looks at C-level
 		// rows.
-		member.setGridLevel("c");
+		member.setGridLevel(GridConstant.GRID_LEVEL_C);
 		// A null id means add; any other id means edit.
 		if (Func.isNull(memberCVO.getId())) {
 			/*
@@ -131,7 +132,7 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 			save(member);
 
 			// 若网格员类型为 security_manager，则需要给当前用户角色
-			if ("security_manager".equals(memberCVO.getGridType())) {
+			if (GridConstant.GRID_TYPE_C_SECURITY_MANAGER.equals(memberCVO.getGridType())) {
 				// The role alias is the grid type itself. Area links below are saved only for
 				// security_manager, and only after the role call succeeded.
 				String roleId = SysCache.getRoleIdByAlias(memberCVO.getGridType());

@@ -4,6 +4,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.Member;
 import com.drarara.grid.mapper.MemberDMapper;
 import com.drarara.grid.service.IMemberDService;
@@ -72,7 +73,7 @@ public class MemberDServiceImpl extends BasicServiceImpl<MemberDMapper, Member> 
 
 		// The level is always forced to "d", whatever the VO carried.
 		Member member = BeanUtil.copy(memberDVO, Member.class);
-		member.setGridLevel("d");
+		member.setGridLevel(GridConstant.GRID_LEVEL_D);
 		if (Func.isNull(memberDVO.getId())) {
 			/*
 			 *	添加

@@ -9,6 +9,7 @@ import com.drarara.basedata.feign.IAreasClient;
 import com.drarara.basedata.feign.IFloorClient;
 import com.drarara.basedata.vo.ResourceTreeVO;
 import com.drarara.grid.config.ToMapResultHandler;
+import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.Problem;
 import com.drarara.grid.mapper.ProblemMapper;
 import com.drarara.grid.service.IMemberService;
@@ -84,8 +85,8 @@ public class ProblemServiceImpl extends BasicServiceImpl<ProblemMapper, Problem>
 	@Override
 	public List<Map<String, Object>> problemType() {
 		// 取出字典
-		List<DictBiz> fatherList = DictBizCache.getList("grid_problem_type");
-		List<DictBiz> sonList = DictBizCache.getList("grid_problem_category");
+		List<DictBiz> fatherList = DictBizCache.getList(GridConstant.DICT_CODE_PROBLEM_TYPE);
+		List<DictBiz> sonList = DictBizCache.getList(GridConstant.DICT_CODE_PROBLEM_CATEGORY);
 
 		// 构建自定义返回结果
 		List<Map<String, Object>> resultList = new ArrayList<>(fatherList.size());
@@ -192,11 +193,11 @@ public class ProblemServiceImpl extends BasicServiceImpl<ProblemMapper, Problem>
 		String currentProgress = null;
 		// 按网格员级别确定统计的流程进度
 		switch (gridLevel) {
-			case "b":
-				currentProgress = "02";
+			case GridConstant.GRID_LEVEL_B:
+				currentProgress = GridConstant.CURRENT_PROGRESS_VERIFY;
 				break;
-			case "c":
-				currentProgress = "01";
+			case GridConstant.GRID_LEVEL_C:
+				currentProgress = GridConstant.CURRENT_PROGRESS_REVIEW;
 				break;
 			default:
 				break;

@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.drarara.grid.config.ToMapResultHandler;
+import com.drarara.grid.constant.GridConstant;
 import com.drarara.grid.entity.ProblemStudent;
 import com.drarara.grid.mapper.ProblemStudentMapper;
 import com.drarara.grid.service.IProblemStudentService;
@@ -71,7 +72,7 @@ public class ProblemStudentServiceImpl extends BasicServiceImpl<ProblemStudentMa
 		ProblemStudent problemStudent = super.getById(id);
 
 		// Rows with data source "01" cannot be deleted. Manual rows ("04") can.
-		if (Objects.equals(problemStudent.getDataSource(), "01")) {
+		if (Objects.equals(problemStudent.getDataSource(), GridConstant.DATA_SOURCE_FLOW)) {
 			throw new ServiceException("流程数据不能删除！");
 		}
 
@@ -95,11 +96,11 @@ public class ProblemStudentServiceImpl extends BasicServiceImpl<ProblemStudentMa
 		ProblemStudent entity = new ProblemStudent();
 		BeanUtil.copyProperties(entityVO,entity);
 		// Rows saved here are marked with data source "04", so removeById allows deleting them.
-		entity.setDataSource("04");
+		entity.setDataSource(GridConstant.DATA_SOURCE_ADD);
 		// The problem type must be numeric text, because it is parsed into the problem id and
 		// otherwise throws NumberFormatException.
 		entity.setProblemId(Long.parseLong(entityVO.getProblemType()));
-		entity.setAttentionLevel("02");
+		entity.setAttentionLevel(GridConstant.ATTENTION_LEVEL_ATT);
 		// The tenant comes from the current login, not from the VO.
 		entity.setTenantId(SecureUtil.getTenantId());
 		return super.save(entity);
