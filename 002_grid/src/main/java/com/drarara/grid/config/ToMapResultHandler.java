@@ -23,7 +23,7 @@ public class ToMapResultHandler<T> implements ResultHandler<Map<String, String>>
 
 	@SneakyThrows
 	public void handleResult(ResultContext<? extends Map<String, String>> resultContext) {
-		Map<String, String> resultObject = (Map)resultContext.getResultObject();
+		Map<String, String> resultObject = resultContext.getResultObject();
 		if (Objects.isNull(resultObject)) {
 			return;
 		}
@@ -33,10 +33,10 @@ public class ToMapResultHandler<T> implements ResultHandler<Map<String, String>>
 			return;
 		}
 		// 通过值类型的 String 构造器构造 MAP_VALUE
-		Constructor<T> constructor = this.valueClass.getConstructor(new Class[]{String.class});
+		Constructor<T> constructor = this.valueClass.getConstructor(String.class);
 		// valueClass needs a public String constructor, and a null MAP_VALUE arrives as the text
 		// "null".
-		T mapValue = constructor.newInstance(new Object[]{String.valueOf(resultObject.get("MAP_VALUE"))});
+		T mapValue = constructor.newInstance(String.valueOf(resultObject.get("MAP_VALUE")));
 		this.resultMap.put(String.valueOf(mapKey), mapValue);
 	}
 

@@ -14,11 +14,11 @@ import org.springblade.core.mp.basic.BasicService;
 public interface IMemberService extends BasicService<Member> {
 
 	/**
-	 * 返回memberId的等级
-	 * @param memberId
+	 * 返回用户的网格员等级
+	 * @param userId
 	 * @return
 	 */
-	String queryLevel(Long memberId);
+	String queryLevel(Long userId);
 
 	/**
 	 * 查询所有

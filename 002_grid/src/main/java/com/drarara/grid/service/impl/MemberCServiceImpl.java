@@ -179,20 +179,18 @@ public class MemberCServiceImpl extends BasicServiceImpl<MemberCMapper, Member> 
 						.eq(MemberArea::getMemberId, member.getId())
 				);
 
-				if (ArrayUtil.isNotEmpty(memberCVO.getAreaIdAry())) {
-					List<MemberArea> memberAreaList = new ArrayList<>();
-					for (String areaId : memberCVO.getAreaIdAry()) {
-						MemberArea memberArea = new MemberArea();
-						memberArea.setAreaId(Long.valueOf(areaId));
-						memberArea.setMemberId(oldMember.getId());
-						memberArea.setCreateTime(oldMember.getCreateTime());
-						memberArea.setCreateUser(oldMember.getCreateUser());
-						memberArea.setUpdateTime(oldMember.getUpdateTime());
-						memberArea.setUpdateUser(oldMember.getUpdateUser());
-						memberAreaList.add(memberArea);
-					}
-					memberAreaService.saveBatch(memberAreaList);
+				List<MemberArea> memberAreaList = new ArrayList<>();
+				for (String areaId : memberCVO.getAreaIdAry()) {
+					MemberArea memberArea = new MemberArea();
+					memberArea.setAreaId(Long.valueOf(areaId));
+					memberArea.setMemberId(oldMember.getId());
+					memberArea.setCreateTime(oldMember.getCreateTime());
+					memberArea.setCreateUser(oldMember.getCreateUser());
+					memberArea.setUpdateTime(oldMember.getUpdateTime());
+					memberArea.setUpdateUser(oldMember.getUpdateUser());
+					memberAreaList.add(memberArea);
 				}
+				memberAreaService.saveBatch(memberAreaList);
 			}
 		}
 		return Boolean.TRUE;

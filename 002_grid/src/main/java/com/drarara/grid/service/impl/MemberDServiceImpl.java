@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.springblade.core.log.exception.ServiceException;
 import org.springblade.core.mp.basic.BasicServiceImpl;
-import org.springblade.core.secure.utils.SecureUtil;
 import org.springblade.core.tool.api.R;
 import org.springblade.core.tool.utils.BeanUtil;
 import org.springblade.core.tool.utils.Func;
@@ -65,8 +64,6 @@ public class MemberDServiceImpl extends BasicServiceImpl<MemberDMapper, Member> 
 	@Override
 	@Transactional
 	public boolean submitMember(MemberDVO memberDVO) {
-		SecureUtil.getUser();
-
 		if (Func.isNull(memberDVO.getUserId())) {
 			throw new ServiceException("用户id不能为空");
 		}
