@@ -14,6 +14,8 @@ import io.swagger.annotations.ApiParam;
 
 import javax.validation.Valid;
 
+import lombok.AllArgsConstructor;
+
 import org.springblade.core.boot.ctrl.BladeController;
 import org.springblade.core.cache.utils.CacheUtil;
 import org.springblade.core.log.annotation.ApiLog;
@@ -29,6 +31,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
+@AllArgsConstructor
 @RequestMapping("/memberB")
 @Api(value = "B级网格员管理", tags = "B级网格员管理接口")
 public class MemberBController extends BladeController {
@@ -89,10 +92,6 @@ public class MemberBController extends BladeController {
         // ids is a comma-separated list of primary keys. The service builds the response itself,
         // so its message reaches the caller unchanged.
         return memberBService.deleteByIds(Func.toLongList(ids));
-    }
-
-    public MemberBController(final IMemberBService memberBService) {
-        this.memberBService = memberBService;
     }
 
 }

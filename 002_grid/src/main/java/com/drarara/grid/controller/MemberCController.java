@@ -12,6 +12,8 @@ import io.swagger.annotations.ApiParam;
 
 import javax.validation.Valid;
 
+import lombok.AllArgsConstructor;
+
 import org.springblade.core.boot.ctrl.BladeController;
 import org.springblade.core.mp.support.Condition;
 import org.springblade.core.mp.support.Query;
@@ -25,6 +27,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
+@AllArgsConstructor
 @RequestMapping("/memberC")
 @Api(value = "C级网格员管理", tags = "C级网格员管理接口")
 public class MemberCController extends BladeController {
@@ -74,10 +77,6 @@ public class MemberCController extends BladeController {
         // ids is a comma-separated list of primary keys. The service returns the full response,
         // including its own message.
         return memberCService.deleteByIds(Func.toLongList(ids));
-    }
-
-    public MemberCController(final IMemberCService memberCService) {
-        this.memberCService = memberCService;
     }
 
 }

@@ -13,6 +13,8 @@ import io.swagger.annotations.ApiParam;
 
 import javax.validation.Valid;
 
+import lombok.AllArgsConstructor;
+
 import org.springblade.core.boot.ctrl.BladeController;
 import org.springblade.core.log.annotation.ApiLog;
 import org.springblade.core.mp.support.Condition;
@@ -27,6 +29,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
+@AllArgsConstructor
 @RequestMapping("/memberD")
 @Api(value = "D级网格员管理", tags = "D级网格员管理接口")
 public class MemberDController extends BladeController {
@@ -85,10 +88,6 @@ public class MemberDController extends BladeController {
         // ids is a comma-separated list of primary keys. The service builds and returns the
         // response, so its message passes through unchanged.
         return memberDService.deleteByIds(Func.toLongList(ids));
-    }
-
-    public MemberDController(final IMemberDService memberDService) {
-        this.memberDService = memberDService;
     }
 
 }

@@ -13,6 +13,8 @@ import java.util.List;
 
 import javax.validation.Valid;
 
+import lombok.AllArgsConstructor;
+
 import org.springblade.core.boot.ctrl.BladeController;
 import org.springblade.core.mp.support.Condition;
 import org.springblade.core.mp.support.Query;
@@ -28,6 +30,7 @@ import org.springframework.web.bind.annotation.RestController;
  * with one.
  */
 @RestController
+@AllArgsConstructor
 @RequestMapping("/problem")
 @Api(value = "网格化-事务管理", tags = "网格化-事务管理接口")
 public class ProblemController extends BladeController {
@@ -67,10 +70,6 @@ public class ProblemController extends BladeController {
         // saveOrUpdate inserts when the problem has no id. Otherwise it updates the matching row,
         // or inserts if none exists. @Valid checks the entity first.
         return R.status(problemService.saveOrUpdate(problem));
-    }
-
-    public ProblemController(final IProblemService problemService) {
-        this.problemService = problemService;
     }
 
 }

@@ -11,6 +11,8 @@ import io.swagger.annotations.ApiOperation;
 
 import java.util.List;
 
+import lombok.AllArgsConstructor;
+
 import org.springblade.core.boot.ctrl.BladeController;
 import org.springblade.core.mp.support.Condition;
 import org.springblade.core.mp.support.Query;
@@ -25,6 +27,7 @@ import org.springframework.web.bind.annotation.RestController;
  * Endpoints for students marked on grid problems, under /problemStudent.
  */
 @RestController
+@AllArgsConstructor
 @RequestMapping("problemStudent")
 @Api(value = "网格化-事务管理所标记学生", tags = "网格化-事务管理所标记学生接口")
 public class ProblemStudentController extends BladeController {
@@ -74,9 +77,5 @@ public class ProblemStudentController extends BladeController {
         // is removed per call.
         Assert.notNull(id, "参数不能为空");
         return R.data(problemStudentService.removeById(id));
-    }
-
-    public ProblemStudentController(final IProblemStudentService problemStudentService) {
-        this.problemStudentService = problemStudentService;
     }
 }
